@@ -24,6 +24,8 @@ public class StartUpActivity extends Activity {
      */
     private static boolean mIsAppStarted = false;
 
+    private static final long SPLASH_DELAY_MS = 1000;
+
     Handler mDelayInitHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -48,6 +50,9 @@ public class StartUpActivity extends Activity {
         Log.e( "StepRecord" , "hideVirtualButton" );
         Log.e( "StepRecord" , "RemoteConfigLibrary" );
         Log.e( "StepRecord" , "WakeupAlarmManager" );
+        FirebaseAnalyticsLibrary.init( this );
+        trackOpenFromNotification();
+        mDelayInitHandler.sendEmptyMessageDelayed( 0 , lastState ? 0 : SPLASH_DELAY_MS );
     }
 
     @Override

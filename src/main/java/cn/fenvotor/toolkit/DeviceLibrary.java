@@ -1,0 +1,12 @@
+package cn.fenvotor.toolkit;
+
+import android.app.Activity;
+
+public class DeviceLibrary {
+
+    private static Activity mActivity = null;
+
+    public static void init(Activity activity) {
+        mActivity = activity;
+    }
+}

@@ -1,0 +1,14 @@
+package cn.fenvotor.toolkit;
+
+import android.app.Activity;
+
+public class MultiplayerGameService {
+
+    private static Activity mActivity = null;
+    private static GameAPIConnect mGameAPIConnect = null;
+
+    public static void init(Activity activity, GameAPIConnect gameAPIConnect) {
+        mActivity = activity;
+        mGameAPIConnect = gameAPIConnect;
+    }
+}

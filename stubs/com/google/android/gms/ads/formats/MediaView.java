@@ -1,0 +1,15 @@
+/*
+ * Stand-in for Google Mobile Ads' media view: an empty frame, as no video plays here.
+ */
+package com.google.android.gms.ads.formats;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class MediaView extends FrameLayout {
+
+    public MediaView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
