@@ -14,7 +14,6 @@ import java.util.List;
 public class IabHelper {
 
     private static final String TAG = "IabHelper";
-    private boolean mDisposed = false;
 
     public IabHelper(Context context, String base64PublicKey) {
         Log.d(TAG, "set up with a public key of " + base64PublicKey.length() + " characters");
@@ -30,6 +29,6 @@ public class IabHelper {
     }
 
     public void dispose() {
-        mDisposed = true;
+        Log.d(TAG, "disposed");
     }
 }
