@@ -38,8 +38,7 @@ public class StartGame {
         AppActivity game = Robolectric.buildActivity(AppActivity.class, next).setup().get();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
         ViewGroup frame = (ViewGroup) ((ViewGroup) game.findViewById(android.R.id.content)).getChildAt(0);
-        System.out.println("Screen shown: " + game.getClass().getSimpleName() + " (resumed: " + !game.isFinishing()
-                + "), its game frame holding " + frame.getChildCount() + " view(s)");
+        System.out.println("Screen shown: " + game.getClass().getSimpleName() + ", its game frame holding " + frame.getChildCount() + " ad view(s)");
 
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm();
         System.out.println("Reminder armed in " + Duration.ofMillis(alarm.getTriggerAtMs() - System.currentTimeMillis()).toMinutes()
