@@ -27,6 +27,7 @@ import com.syrovia.pianopinktiles.R;
 
 import java.util.List;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -46,10 +47,11 @@ public class AdmobNativeLibrary {
     private FrameLayout.LayoutParams m_layoutInfo;
     private NativeAdView m_adView = null;
     /**
-     * Counts retries after the first failure, so a banner gets up to 6 requests in total.
+     * Counts retries after the first failure, so a banner or a full ad gets up to 6 requests in total.
      */
     public static int MAX_LOAD_TRY_TIMES = 5;
     private int m_BannerLoadTimes = 0;
+    private int m_FullLoadTimes = 0;
     private String m_googldBannerId = null;
     private String m_googleFullAdId = null;
     private boolean m_isBannerAtTop = false;//是否在顶部？
@@ -57,6 +59,7 @@ public class AdmobNativeLibrary {
     private boolean m_isCallBannerShow;
     private int m_HorizontalPos = Gravity.CENTER_HORIZONTAL;//水平位置，居中
     private boolean m_isBannerViewAdded = false;//是否添加了视图
+    private ScheduledExecutorService m_refreshExecutor = null;
 
     //interstitial
     private boolean m_isFullAdFinished = false;
@@ -91,7 +94,8 @@ public class AdmobNativeLibrary {
             m_layoutInfo.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
             loadNativeAd(NativeAdShowType.Banner);//加载广告
             //刷新广告线程
-            Executors.newSingleThreadScheduledExecutor().scheduleAtFixedRate(new Runnable() {
+            m_refreshExecutor = Executors.newSingleThreadScheduledExecutor();
+            m_refreshExecutor.scheduleAtFixedRate(new Runnable() {
                 @Override
                 public void run() {
                     Log.e(tag, "Refresh native banner");
@@ -99,6 +103,12 @@ public class AdmobNativeLibrary {
                 }
             }, TIMER_BANNER_REFRESH, TIMER_BANNER_REFRESH, TimeUnit.SECONDS);//间隔一定时间刷新广告
         }
+    }
+
+    // Stops the banner refresh, so a destroyed activity is neither kept nor given new ads.
+    public void onDestroy() {
+        if (m_refreshExecutor != null) m_refreshExecutor.shutdownNow();
+        mRefreshHandler.removeMessages(0);
     }
 
     public boolean isBannerSupported() {
@@ -162,6 +172,7 @@ public class AdmobNativeLibrary {
     public void doRequestFullAd() {
         // No new request is made while a loaded full ad is still waiting to be shown.
         if (m_isFullAdFinished == true) return;
+        m_FullLoadTimes = 0;
         if (m_googleFullAdId != null && !m_googleFullAdId.isEmpty()) {
             mContext.runOnUiThread(new Runnable() {
                 @Override
@@ -210,8 +221,9 @@ public class AdmobNativeLibrary {
                         }
                         m_isBannerViewAdded = true;
                         if (m_adView != null) {
-                            // The old banner is removed before the replacement is added, so the
-                            // frame holds at most one ad view.
+                            m_adView.destroy();
+                            // The old banner is destroyed and removed before the replacement is
+                            // added, so the frame holds at most one ad view.
                             m_frameTarget.removeView(m_adView);
                             m_adView = null;
                         }
@@ -242,6 +254,7 @@ public class AdmobNativeLibrary {
                         }
                         m_isBannerViewAdded = true;
                         if (m_adView != null) {
+                            m_adView.destroy();
                             m_frameTarget.removeView(m_adView);
                             m_adView = null;
                         }
@@ -360,8 +373,12 @@ public class AdmobNativeLibrary {
                     }
                 } else if (mAdsType == NativeAdShowType.Full) {
                     Log.e(tag, "Full Ads Faild->reason:" + reason);
-                    // A full request is retried on every failure, with no count.
-                    loadNativeAd(mAdsType);
+                    // A full request is retried at most MAX_LOAD_TRY_TIMES (5) times. The counter is
+                    // reset by each doRequestFullAd.
+                    if (m_FullLoadTimes < MAX_LOAD_TRY_TIMES) {
+                        m_FullLoadTimes++;
+                        loadNativeAd(mAdsType);
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -29,7 +29,7 @@ public class FunctionLibrary {
         mAdmobNativeLibrary.setBannerVisible(true);
     }
 
-    // Native ads keep no state across the activity's lifecycle: there is nothing to resume, pause or release.
+    // Native ads keep no state across pause and resume; destroy stops the libraries' banner refresh.
     public static void onResume() {
     }
 
@@ -37,5 +37,7 @@ public class FunctionLibrary {
     }
 
     public static void onDestroy() {
+        if (mAdmobNativeLibrary != null) mAdmobNativeLibrary.onDestroy();
+        if (mAdmobSecondaryLibrary != null) mAdmobSecondaryLibrary.onDestroy();
     }
 }

@@ -203,12 +203,11 @@ public class AppActivity extends Cocos2dxActivity {
                 "galaxy j7"};
         boolean result = false;
 
-        // The lowercased Build.DEVICE matches when a list entry contains it as a substring, so a
-        // device named "core" matches "galaxy core".
+        // The lowercased Build.DEVICE matches when it contains a list entry as a substring.
         String model = Build.DEVICE.toLowerCase();
 
         for(String modelExcluded: EXCLUDED_MODELS) {
-            if(modelExcluded.contains(model)) {
+            if(model.contains(modelExcluded)) {
                 result = true;
                 break;
             }

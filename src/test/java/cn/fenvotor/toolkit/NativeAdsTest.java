@@ -2,6 +2,7 @@ package cn.fenvotor.toolkit;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class NativeAdsTest {
@@ -78,12 +80,28 @@ public class NativeAdsTest {
         assertEquals("Banner content", text(contentBanner, R.id.contentad_headline));
     }
 
+    private static long logged(String start) {
+        return ShadowLog.getLogsForTag(AdmobNativeLibrary.tag).stream().filter(item -> item.msg.startsWith(start)).count();
+    }
+
     @Test
-    public void failingBannerAsksSixTimesThenStops() {
+    public void failingBannerAndFullAdAskSixTimesThenStop() {
         Robolectric.buildActivity(AppActivity.class).setup();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(20));
-        long failures = ShadowLog.getLogsForTag(AdmobNativeLibrary.tag).stream().filter(item -> item.msg.startsWith("Banner Ads Faild")).count();
-        assertEquals(6, failures);
+        assertEquals(6, logged("Banner Ads Faild"));
+        assertEquals(6, logged("Full Ads Faild"));
+    }
+
+    @Test
+    public void bannerRefreshEndsWithTheGame() throws InterruptedException {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        Robolectric.buildActivity(AppActivity.class).setup().destroy();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(thread) && thread.getName().startsWith("pool-")) {
+                thread.join(1000);
+                assertFalse(thread.isAlive());
+            }
+        }
     }
 
     private static FullNativeAdsActivity fullAd(Object ad) {

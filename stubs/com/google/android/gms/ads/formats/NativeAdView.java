@@ -55,4 +55,9 @@ public class NativeAdView extends FrameLayout {
     public void setNativeAd(NativeAd ad) {
         mNativeAd = ad;
     }
+
+    // Releases the ad that the view holds.
+    public void destroy() {
+        mNativeAd = null;
+    }
 }
