@@ -36,20 +36,20 @@ public class FullNativeAdsActivity extends Activity {
         if ( AdmobNativeLibrary.AppNativeAd != null ) {
             isAppInstallAds = true;
             setContentView(R.layout.activity_full_ads_app);
-            NativeAppInstallAdView adView = (NativeAppInstallAdView) findViewById(R.id.ad_app_install);
+            NativeAppInstallAdView adView = findViewById(R.id.ad_app_install);
             populateAppInstallAdView( AdmobNativeLibrary.AppNativeAd, adView);
         }
         else if ( AdmobNativeLibrary.ContentNativeAd != null ) {
             isAppInstallAds = false;
             setContentView(R.layout.activity_full_ads_content);
-            NativeContentAdView adView = (NativeContentAdView) findViewById(R.id.ad_content);
+            NativeContentAdView adView = findViewById(R.id.ad_content);
             populateContentAdView( AdmobNativeLibrary.ContentNativeAd, adView);
         }
 
-        View mVBack = findViewById( R.id.back );
-        if ( mVBack != null )
+        View backView = findViewById( R.id.back );
+        if ( backView != null )
         {
-            mVBack.setOnClickListener(new View.OnClickListener() {
+            backView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     finish();
@@ -62,8 +62,8 @@ public class FullNativeAdsActivity extends Activity {
      * Asset views must be registered and filled before setNativeAd, which comes last. The icon
      * must be non-null here.
      */
-    private void populateAppInstallAdView(NativeAppInstallAd unifiedNativeAd, NativeAppInstallAdView adView) {
-        VideoController vc = unifiedNativeAd.getVideoController();
+    private void populateAppInstallAdView(NativeAppInstallAd nativeAppInstallAd, NativeAppInstallAdView adView) {
+        VideoController vc = nativeAppInstallAd.getVideoController();
 
         vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
@@ -78,13 +78,13 @@ public class FullNativeAdsActivity extends Activity {
         adView.setIconView(adView.findViewById(R.id.appinstall_app_icon));
         adView.setStarRatingView(adView.findViewById(R.id.appinstall_stars));
 
-        ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
-        ((TextView) adView.getBodyView()).setText(unifiedNativeAd.getBody());
-        ((Button) adView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
-        ((ImageView) adView.getIconView()).setImageDrawable(unifiedNativeAd.getIcon().getDrawable());
+        ((TextView) adView.getHeadlineView()).setText(nativeAppInstallAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAppInstallAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAppInstallAd.getCallToAction());
+        ((ImageView) adView.getIconView()).setImageDrawable(nativeAppInstallAd.getIcon().getDrawable());
 
-        MediaView mediaView = (MediaView) adView.findViewById(R.id.appinstall_media);
-        ImageView mainImageView = (ImageView) adView.findViewById(R.id.appinstall_image);
+        MediaView mediaView = adView.findViewById(R.id.appinstall_media);
+        ImageView mainImageView = adView.findViewById(R.id.appinstall_image);
 
         // Video ads use the MediaView and hide the image. Otherwise at least one image is
         // required, because get(0) throws on an empty list.
@@ -94,25 +94,25 @@ public class FullNativeAdsActivity extends Activity {
         } else {
             adView.setImageView(mainImageView);
             mediaView.setVisibility(View.GONE);
-            mainImageView.setImageDrawable( unifiedNativeAd.getImages().get(0).getDrawable() );
+            mainImageView.setImageDrawable( nativeAppInstallAd.getImages().get(0).getDrawable() );
         }
 
         // INVISIBLE rather than GONE keeps the layout space when an ad has no rating.
-        if (unifiedNativeAd.getStarRating() == null) {
+        if (nativeAppInstallAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            ((RatingBar) adView.getStarRatingView()).setRating(unifiedNativeAd.getStarRating().floatValue());
+            ((RatingBar) adView.getStarRatingView()).setRating(nativeAppInstallAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        adView.setNativeAd(unifiedNativeAd);
+        adView.setNativeAd(nativeAppInstallAd);
     }
 
     /**
      * The content ad has no video branch. Its image is only set when one exists, and the logo is
      * optional.
      */
-    private void populateContentAdView(NativeContentAd unifiedNativeAd, NativeContentAdView adView) {
+    private void populateContentAdView(NativeContentAd nativeContentAd, NativeContentAdView adView) {
         adView.setHeadlineView(adView.findViewById(R.id.contentad_headline));
         adView.setImageView(adView.findViewById(R.id.contentad_image));
         adView.setBodyView(adView.findViewById(R.id.contentad_body));
@@ -120,18 +120,18 @@ public class FullNativeAdsActivity extends Activity {
         adView.setLogoView(adView.findViewById(R.id.contentad_logo));
         adView.setAdvertiserView(adView.findViewById(R.id.contentad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
-        ((TextView) adView.getBodyView()).setText(unifiedNativeAd.getBody());
-        ((TextView) adView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
-        ((TextView) adView.getAdvertiserView()).setText(unifiedNativeAd.getAdvertiser());
+        ((TextView) adView.getHeadlineView()).setText(nativeContentAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeContentAd.getBody());
+        ((TextView) adView.getCallToActionView()).setText(nativeContentAd.getCallToAction());
+        ((TextView) adView.getAdvertiserView()).setText(nativeContentAd.getAdvertiser());
 
-        List<NativeAd.Image> images = unifiedNativeAd.getImages();
+        List<NativeAd.Image> images = nativeContentAd.getImages();
 
         if (images.size() > 0) {
             ((ImageView) adView.getImageView()).setImageDrawable(images.get(0).getDrawable());
         }
 
-        NativeAd.Image logoImage = unifiedNativeAd.getLogo();
+        NativeAd.Image logoImage = nativeContentAd.getLogo();
 
         // As with the rating, a missing logo keeps its space.
         if (logoImage == null) {
@@ -142,6 +142,6 @@ public class FullNativeAdsActivity extends Activity {
         }
 
         // Called after every view is filled, as in the app-install case.
-        adView.setNativeAd(unifiedNativeAd);
+        adView.setNativeAd(nativeContentAd);
     }
 }
