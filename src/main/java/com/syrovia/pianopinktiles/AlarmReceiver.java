@@ -45,14 +45,14 @@ public class AlarmReceiver extends BroadcastReceiver {
                 .setContentTitle(context.getText(R.string.app_name))
                 .setContentText( context.getText( R.string.notification_desc ) )
                 .setContentIntent( contentIntent );
-        Notification notification = Build.VERSION.SDK_INT >= 16 ? mBuilder.build() : mBuilder.getNotification();
+        Notification notification = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN ? mBuilder.build() : mBuilder.getNotification();
         notification.defaults |= Notification.DEFAULT_SOUND;
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
         NotificationManager mNotificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // From Android O a notification only shows if its channel exists; creating an existing
         // channel again does not change it.
-        if ( android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O ) {
+        if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ) {
             NotificationChannel channel = new NotificationChannel(channel_id, channel_name, NotificationManager.IMPORTANCE_HIGH);
             mNotificationManager.createNotificationChannel(channel);
         }

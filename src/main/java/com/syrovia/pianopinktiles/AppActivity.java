@@ -219,11 +219,9 @@ public class AppActivity extends Cocos2dxActivity {
     // KitKat and excluded model
     public static boolean isKITKAT() {
         // True only when the API level is exactly 19 and the device is on the list.
-        boolean kitkat = Build.VERSION.SDK_INT == 19;
+        boolean kitkat = Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT;
         boolean excluded = isExcludedDevice();
-        boolean result = kitkat && excluded;
-
-        return result;
+        return kitkat && excluded;
     }
 
     @Override

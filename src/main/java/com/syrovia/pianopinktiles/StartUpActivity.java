@@ -86,7 +86,7 @@ public class StartUpActivity extends Activity {
     protected void hideVirtualButton() {
         // Runs only above API 19. The flags are looked up by name and the setter is called by
         // reflection.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             try {
                 // A null lookup result fails on unboxing with NullPointerException. That is caught
                 // below, and the system bars stay visible.
