@@ -396,8 +396,6 @@ public class AdmobNativeLibrary {
     //install app native ads
     private void populateAppInstallAdView(NativeAppInstallAd nativeAppInstallAd,
                                           NativeAppInstallAdView adView) {
-        nativeAppInstallAd.getVideoController();
-
         adView.setHeadlineView(adView.findViewById(R.id.appinstall_headline));
         adView.setBodyView(adView.findViewById(R.id.appinstall_body));
         adView.setIconView(adView.findViewById(R.id.appinstall_app_icon));
